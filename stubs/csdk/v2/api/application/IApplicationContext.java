@@ -1,0 +1,8 @@
+// Stand-in for the SDK's type.
+package csdk.v2.api.application;
+
+public interface IApplicationContext {
+	String getString(String key);
+
+	String getApplicationName();
+}

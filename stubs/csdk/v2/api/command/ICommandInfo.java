@@ -1,0 +1,8 @@
+// Stand-in for the SDK's type.
+package csdk.v2.api.command;
+
+public interface ICommandInfo {
+	enum FinalizationType { END }
+
+	FinalizationType getFinalizationType();
+}
